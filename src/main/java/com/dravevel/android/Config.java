@@ -6,4 +6,6 @@ public class Config {
     public static boolean isScenicNew = false;//是否是新的结构
     public static String CITYNAME = "祁连山";//城市名
     public static int titleStyle = 1;
+    public static String VIDEOHOST = "203.0.113.48";//视频平台地址
+    public static int VIDEOPORT = 8881;//视频平台端口
 }

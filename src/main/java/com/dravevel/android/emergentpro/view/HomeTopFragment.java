@@ -294,7 +294,7 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
                 // instead of reusing an old one.
                 Global.androidClient.close();
                 //连接服务器
-                if (!Global.androidClient.open("203.0.113.48", 8881)) {
+                if (!Global.androidClient.open(Config.VIDEOHOST, Config.VIDEOPORT)) {
                     // If opening fails, the client is closed and the method returns before any
                     // timeout checker is created.
                     Global.androidClient.close();

@@ -1,0 +1,109 @@
+package com.dravevel.android.emergentpro.versonupdate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 下载新版本安装包，下载完成后交给系统安装
+ */
+public class AppUpdater {
+    private final Context context;
+    private final UpdateConfig config;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private UpdateCallback callback;
+
+    public AppUpdater(Context context, UpdateConfig config) {
+        this.context = context;
+        this.config = config;
+    }
+
+    public AppUpdater setUpdateCallback(UpdateCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void start() {
+        final String url = config.getUrl();
+        final File file = new File(context.getCacheDir(), "update.apk");
+        callback.onStart(url);
+        callback.onDownloading(true);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    download(url, file);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onDownloading(false);
+                            callback.onFinish(file);
+                            install(file);
+                        }
+                    });
+                } catch (final IOException e) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onDownloading(false);
+                            callback.onError(e);
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    private void download(String url, File file) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("下载失败：" + connection.getResponseCode());
+            }
+            final int total = connection.getContentLength();
+            int done = 0, lastPercent = -1;
+            byte[] buffer = new byte[8192];
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    final int progress = done;
+                    int percent = total > 0 ? (int) (done * 100L / total) : 0;
+                    final boolean isChange = percent != lastPercent;
+                    lastPercent = percent;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onProgress(progress, total, isChange);
+                        }
+                    });
+                }
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private void install(File file) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
+    }
+
+    private void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+}
