@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -34,6 +35,7 @@ public class BackendServer {
     private final JSONObject data;
     private final File files;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Set<String> dropped = ConcurrentHashMap.newKeySet();
     /** Every request's path and query, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -59,8 +61,14 @@ public class BackendServer {
         answers.put(endpoint, body);
     }
 
+    /** Closes the endpoint's connections without an answer, as a failed network would (for tests). */
+    public void drop(String endpoint) {
+        dropped.add(endpoint);
+    }
+
     public void clearAnswers() {
         answers.clear();
+        dropped.clear();
     }
 
     public void stop() {
@@ -71,6 +79,10 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         requests.add(path + (query == null ? "" : "?" + query));
+        if (dropped.contains(path.substring(path.lastIndexOf('/') + 1))) {
+            exchange.close();
+            return;
+        }
         byte[] body = null;
         String type = "application/json;charset=utf-8";
         if (path.startsWith("/files/")) {

@@ -24,7 +24,8 @@ import java.nio.file.Files;
 
 public class VideoServer {
     private final ServerSocket serverSocket;
-    private final JSONObject account;
+    /** The account it accepts: user, password, and the nodes it lists after a login. */
+    public final JSONObject account;
     public volatile boolean silent;
 
     public VideoServer(File dataDir) throws IOException {
