@@ -1,0 +1,60 @@
+package com.dravevel.android.emergentpro.weather;
+
+import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.android.dravevel.emergent.R;
+import com.dravevel.android.emergentpro.AppTest;
+import com.dravevel.android.emergentpro.common.RequestHtmlData;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class YunActivityQlsTest extends AppTest {
+
+    @Test
+    public void assetAndRemotePagesWithTheirSettingsAndBridge() {
+        YunActivityQls yun = launch(YunActivityQls.class, new Intent().putExtra("scenryName", "祁连山"));
+        WebView asset = (WebView) yun.findViewById(R.id.mWebView);
+        WebView remote = (WebView) yun.findViewById(R.id.mWebView1);
+
+        assertTrue(asset instanceof WebViewMod);
+        assertFalse(asset.isEnabled());
+        assertEquals("file:///android_asset/web/Operatorqls.html", shadowOf(asset).getLastLoadedUrl());
+        WebSettings settings = asset.getSettings();
+        assertTrue(settings.getJavaScriptEnabled() && settings.getAllowFileAccess() && settings.getUseWideViewPort()
+                && settings.getDomStorageEnabled() && settings.getAllowUniversalAccessFromFileURLs());
+        assertTrue(shadowOf(asset).getJavascriptInterface("htmlData") instanceof RequestHtmlData);
+        assertSame(asset, RequestHtmlData.mCurrentWebView);
+
+        assertTrue(shadowOf(remote).getLastLoadedUrl().startsWith("https://web.widget.vendor.example/manage/mobile/project.html?"));
+        settings = remote.getSettings();
+        assertTrue(settings.getJavaScriptEnabled());
+        assertFalse(settings.getAllowFileAccess() || settings.getAllowContentAccess() || settings.getAllowUniversalAccessFromFileURLs());
+        assertTrue(shadowOf(remote).getJavascriptInterface("htmlData") instanceof RequestHtmlData);
+        assertSame(remote, RequestHtmlData.mCurrentWebView1);
+    }
+
+    @Test
+    public void everyPageTheCodeLoadsIsInTheAssets() throws Exception {
+        String[] pages = {"well.html", "Operatorqls.html", "Operator.html", "Operator2.html", "realnumber.html",
+                "realnumber_tjjz.html", "resourceStatInfo.html", "index.html", "ProtectInfo.html"};
+        for (String page : pages) {
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("web/" + page)) {
+                String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                assertTrue(page, html.contains("<h1"));
+                assertEquals(page, page.equals("well.html"), html.contains("function setData(url, name)"));
+            }
+        }
+    }
+}
