@@ -302,12 +302,6 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
                     return;
                 }
 
-                //发送登录请求
-                if (!Global.androidClient.login("admin", "YOUR_PASSWORD", false)) {
-                    Global.androidClient.close();
-                    showMsg("发送登录请求失败!");
-                }
-
                 //创建一个超时检测
                 timeoutChecker = new TimeoutChecker(10000, new TimeoutException("Timeout"));//10秒钟超时
                 // This runs on the checker's thread, so the message is posted through showMsg
@@ -319,6 +313,12 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
                     }
                 });
                 timeoutChecker.start();
+
+                //发送登录请求
+                if (!Global.androidClient.login("admin", "YOUR_PASSWORD", false)) {
+                    Global.androidClient.close();
+                    showMsg("发送登录请求失败!");
+                }
             }
         });
     }
