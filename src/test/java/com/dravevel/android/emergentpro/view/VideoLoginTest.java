@@ -54,7 +54,10 @@ public class VideoLoginTest extends AppTest {
             Config.VIDEOPORT = port;
         }
 
+        // The timeout comes 10 s after this login, not earlier from one of the answered logins.
         Standins.video.silent = true;
+        long start = System.currentTimeMillis();
         loginShows("登录超时");
+        assertTrue(System.currentTimeMillis() - start >= 9500);
     }
 }
