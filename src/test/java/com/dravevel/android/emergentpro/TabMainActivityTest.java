@@ -31,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TabMainActivityTest extends AppTest {
 
@@ -82,6 +83,11 @@ public class TabMainActivityTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        android.view.WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+        assertEquals(android.view.Gravity.CENTER, window.gravity);
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, window.width);
+        assertEquals(R.style.dialog_center_anim, window.windowAnimations);
+        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
         String ask = null;
         for (String request : Standins.backend.requests) {
             ask = request.startsWith("/appserives/Services.aspx") ? request : ask;
