@@ -1,11 +1,13 @@
 package com.dravevel.android.emergentpro.weather;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.android.dravevel.emergent.R;
 import com.dravevel.android.emergentpro.AppTest;
+import com.dravevel.android.emergentpro.WebActivity;
 import com.dravevel.android.emergentpro.common.RequestHtmlData;
 
 import org.junit.Test;
@@ -46,7 +48,7 @@ public class YunActivityQlsTest extends AppTest {
     }
 
     @Test
-    public void everyPageTheCodeLoadsIsInTheAssets() throws Exception {
+    public void everyPageTheCodeLoadsIsInTheAssetsAndOpens() throws Exception {
         String[] pages = {"well.html", "Operatorqls.html", "Operator.html", "Operator2.html", "realnumber.html",
                 "realnumber_tjjz.html", "resourceStatInfo.html", "index.html", "ProtectInfo.html"};
         for (String page : pages) {
@@ -56,5 +58,10 @@ public class YunActivityQlsTest extends AppTest {
                 assertEquals(page, page.equals("well.html"), html.contains("function setData(url, name)"));
             }
         }
+        // A module's page opens in WebActivity, here without its title bar.
+        String url = "file:///android_asset/web/realnumber.html";
+        WebActivity web = launch(WebActivity.class, new Intent().putExtra("htmlUrl", url).putExtra("title", "人数统计").putExtra("title_show", false));
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(View.GONE, web.findViewById(R.id.base_title_bar).getVisibility());
     }
 }
