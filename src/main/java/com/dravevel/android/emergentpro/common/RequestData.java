@@ -102,18 +102,9 @@ public class RequestData {
         int comma = urlAndCache.lastIndexOf(',');
         final String url = comma < 0 ? urlAndCache : urlAndCache.substring(0, comma);
         final boolean cache = comma >= 0 && Boolean.parseBoolean(urlAndCache.substring(comma + 1));
-        OkHttpUtils.get().url(url)
-                .addParams("pageNo", String.valueOf(pageNo))
-                .addParams("pageSize", "10")
-                .addParams("authcode", InitMainApplication.AUTHCODE)
-                .build().execute(new StringCallback() {
+        request(url, null, new RequestInterface() {
             @Override
-            public void onError(Call call, Exception e, int id) {
-                callback.returnFailer(2);
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
+            public void returnData(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     JSONArray data = json.optJSONArray("data");
@@ -129,15 +120,20 @@ public class RequestData {
                     callback.returnFailer(3);
                 }
             }
-        });
+
+            @Override
+            public void returnFailer(int type) {
+                callback.returnFailer(type);
+            }
+        }, "pageNo", String.valueOf(pageNo), "pageSize", "10");
     }
 
     private static void request(String url, final String storeKey, final RequestInterface callback, String... params) {
-        GetBuilder builder = OkHttpUtils.get().url(url).addParams("authcode", InitMainApplication.AUTHCODE);
+        GetBuilder builder = OkHttpUtils.get().url(url);
         for (int i = 0; i + 1 < params.length; i += 2) {
             builder.addParams(params[i], params[i + 1]);
         }
-        builder.build().execute(new StringCallback() {
+        builder.addParams("authcode", InitMainApplication.AUTHCODE).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("请求失败：" + e);
