@@ -125,7 +125,7 @@ public class SimpleAndroidClient {
         socket = null;
         notify(StatusTypez.DisConnected, null);
         if (reconnect) {
-            boolean back = connect() && send("LOGIN " + user + " " + password);
+            boolean back = connect() && login(user, password, true);
             notify(back ? StatusTypez.ReConnectSuccess : StatusTypez.ReConnectFailed, null);
         }
     }
