@@ -99,6 +99,10 @@ public class SceneryListNewActivity extends BaseActivity {
                                 }
                                 if (!TextUtils.isEmpty(item.get("img").toString()) && !item.get("img").toString().equals("null")) {
                                     Glide.with(SceneryListNewActivity.this).load(item.get("img").toString()).error(R.drawable.home_zhanwu).into((RoundAngleImageView) helper.getView(R.id.iv_content));
+                                } else {
+                                    RoundAngleImageView image = helper.getView(R.id.iv_content);
+                                    Glide.clear(image);
+                                    image.setImageResource(R.drawable.home_zhanwu);
                                 }
                             }
                         };

@@ -134,13 +134,17 @@ public class HomeButtomFragment extends Fragment {
                                 }
 
                                 // The image is loaded only when the value is non-empty and not the
-                                // literal text "null". Otherwise the view keeps whatever it
-                                // already shows.
+                                // literal text "null". Otherwise the recycled view drops any load
+                                // for its previous row and shows the placeholder.
                                 if (!TextUtils.isEmpty(item.get("img").toString()) && !item.get("img").toString().equals("null")) {
                                     Glide.with(getActivity())
                                             .load(item.get("img").toString())
                                             .error(R.drawable.home_zhanwu)
                                             .into((RoundAngleImageView) helper.getView(R.id.iv_content));
+                                } else {
+                                    RoundAngleImageView image = helper.getView(R.id.iv_content);
+                                    Glide.clear(image);
+                                    image.setImageResource(R.drawable.home_zhanwu);
                                 }
                             }
                         };

@@ -5,9 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.dravevel.emergent.R;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dravevel.android.emergentpro.AppTest;
 import com.dravevel.android.emergentpro.MainActivityQls;
 import com.dravevel.android.emergentpro.scenery.SceneryListNewActivity;
@@ -29,24 +31,27 @@ public class SceneryListTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString().trim();
     }
 
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+    private static View row(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
     }
 
-    /** Waits for page 1, checks a full row and the empty one, taps row 1 and returns what that opens. */
+    /** Waits for page 1, checks row 0 once its picture is in, then the same view rebound to the empty row, taps row 1 and returns what that opens. */
     private static Intent tapRowOne(RecyclerView list) {
         waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(10, list.getAdapter().getItemCount());
-        View full = row(list, 0);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        View full = row(list, holder, 0);
         assertEquals("冰沟丹霞", text(full, R.id.tv_title));
         assertEquals("AAAA,国家地质公园", text(full, R.id.tv_tag));
         assertEquals("冰沟丹霞位于祁连山腹地，景色秀美。", text(full, R.id.tv_content));
-        View empty = row(list, 3);
+        ImageView image = (ImageView) full.findViewById(R.id.iv_content);
+        waitFor(() -> image.getDrawable() instanceof GlideBitmapDrawable);
+        View empty = row(list, holder, 3);
         assertEquals("八宝河湿地", text(empty, R.id.tv_title));
         assertEquals(View.GONE, empty.findViewById(R.id.tv_tag).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.tv_content).getVisibility());
+        assertEquals(R.drawable.home_zhanwu, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = nextStarted();
