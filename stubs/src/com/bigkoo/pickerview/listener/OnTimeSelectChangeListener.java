@@ -1,5 +1,6 @@
 /*
- * Stand-in for Android-PickerView: called while the date in the picker changes.
+ * Plain stand-in for Android-PickerView, so that YunActivityQls's initTimePicker compiles; the
+ * stand-in picker never calls it.
  */
 package com.bigkoo.pickerview.listener;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Android-PickerView (not served by any registry here): called with the chosen date.
+ * Plain stand-in for Android-PickerView (not served by any registry here), so that YunActivityQls's
+ * initTimePicker compiles; the stand-in picker never calls it.
  */
 package com.bigkoo.pickerview.listener;
 
