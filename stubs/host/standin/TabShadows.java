@@ -78,11 +78,6 @@ public static class TabActivities {
     }
 
     @Implementation
-    protected String getCurrentId() {
-        return currentId;
-    }
-
-    @Implementation
     protected Activity getActivity(String id) {
         ActivityController<? extends Activity> controller = started.get(id);
         return controller == null ? null : controller.get();

@@ -3,8 +3,7 @@
  * socket, the one the stand-in video server in stubs/host answers:
  *   client: "LOGIN <user> <password>"
  *   server: "LOGIN OK" or "LOGIN FAIL", and "NODES id:name,id:name" for a node list.
- * Each line read is reported as GotMsg; the server going away as DisConnected, followed, when the
- * login asked for it, by one reconnect and login (ReConnectSuccess or ReConnectFailed).
+ * Each line read is reported as GotMsg; the server going away as DisConnected.
  */
 package com.androidapi.client;
 
@@ -32,9 +31,6 @@ public class SimpleAndroidClient {
     private final List<IClientStatusListener> listeners = new CopyOnWriteArrayList<>();
     private volatile Socket socket;
     private volatile Writer writer;
-    private String host, user, password;
-    private int port;
-    private boolean reconnect;
 
     public SimpleAndroidClient(Context context) {
     }
@@ -45,20 +41,15 @@ public class SimpleAndroidClient {
 
     /** Connects; reports Connected, or Timeout when the connection attempt timed out. */
     public boolean open(String host, int port) {
-        this.host = host;
-        this.port = port;
-        if (!connect()) {
+        if (!connect(host, port)) {
             return false;
         }
         notify(StatusTypez.Connected, null);
         return true;
     }
 
-    /** Sends the login; the answer comes as GotMsg with a LoginRespMsg. */
+    /** Sends the login; the answer comes as GotMsg with a LoginRespMsg. The app always passes false: no reconnect. */
     public boolean login(String user, String password, boolean reconnect) {
-        this.user = user;
-        this.password = password;
-        this.reconnect = reconnect;
         return send("LOGIN " + user + " " + password);
     }
 
@@ -73,7 +64,7 @@ public class SimpleAndroidClient {
         }
     }
 
-    private boolean connect() {
+    private boolean connect(String host, int port) {
         Socket s = new Socket();
         try {
             s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MS);
@@ -124,10 +115,6 @@ public class SimpleAndroidClient {
         }
         socket = null;
         notify(StatusTypez.DisConnected, null);
-        if (reconnect) {
-            boolean back = connect() && login(user, password, true);
-            notify(back ? StatusTypez.ReConnectSuccess : StatusTypez.ReConnectFailed, null);
-        }
     }
 
     private static Object parse(String line) {

@@ -1,16 +1,10 @@
 /*
- * Stand-in for the AMap SDK: the map's UI switches.
+ * Stand-in for the AMap SDK: the map's UI switches. The stand-in map draws no controls.
  */
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean zoomControlsEnabled = true;
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

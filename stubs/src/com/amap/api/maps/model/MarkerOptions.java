@@ -7,7 +7,6 @@ public class MarkerOptions {
     private String title;
     private BitmapDescriptor icon;
     private LatLng position;
-    private boolean draggable;
 
     public MarkerOptions title(String title) {
         this.title = title;
@@ -24,8 +23,8 @@ public class MarkerOptions {
         return this;
     }
 
+    /** The stand-in map is not touched, so nothing is dragged. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
