@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  * 首页下半部分的列表
  */
 public class OutRecyclerView extends RecyclerView {
-    public OutRecyclerView(Context context) {
-        super(context);
-    }
-
     public OutRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

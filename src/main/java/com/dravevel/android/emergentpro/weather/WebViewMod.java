@@ -8,10 +8,6 @@ import android.webkit.WebView;
  * 运营商数据页面的WebView
  */
 public class WebViewMod extends WebView {
-    public WebViewMod(Context context) {
-        super(context);
-    }
-
     public WebViewMod(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

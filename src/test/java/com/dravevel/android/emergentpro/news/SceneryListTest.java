@@ -102,7 +102,7 @@ public class SceneryListTest extends AppTest {
 
     @Test
     public void flowLayoutWrapsChipsOntoRowsWithTheirMargins() {
-        FlowLayout flow = new FlowLayout(launch(MainActivityQls.class, null));
+        FlowLayout flow = new FlowLayout(launch(MainActivityQls.class, null), null);
         for (int i = 0; i < 3; i++) {
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(40, 20);
             params.rightMargin = 10;
