@@ -3,7 +3,6 @@ package com.dravevel.android.emergentpro.common;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dravevel.android.Config;
 import com.dravevel.android.emergentpro.entity.InfoConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -45,11 +44,8 @@ public class RequestData {
         request(Constant1.URL + "loginInMac", null, callback, "mac", mac);
     }
 
-    /** 项目配置；回来之前城市名先用Config.CITYNAME */
+    /** 项目配置 */
     public static void getInfoConfig(Context context, InfoConfig infoConfig, RequestInterface callback) {
-        if (infoConfig.getCityName() == null) {
-            infoConfig.setCityName(Config.CITYNAME);
-        }
         request(Constant1.URL + "getInfoConfig", null, callback);
     }
 
@@ -96,13 +92,11 @@ public class RequestData {
      * 分页列表
      *
      * @param urlAndCache 地址和是否缓存，以逗号分开，如 "http://..../getSceneryList,false"；
-     *                    为true时把本页数据保存到SpFile，键为地址
+     *                    调用方都传false，逗号后面去掉不用
      */
     public static void getUrlList(Context context, int pageNo, String urlAndCache, final RequestTwoInterface callback) {
         int comma = urlAndCache.lastIndexOf(',');
-        final String url = comma < 0 ? urlAndCache : urlAndCache.substring(0, comma);
-        final boolean cache = comma >= 0 && Boolean.parseBoolean(urlAndCache.substring(comma + 1));
-        request(url, null, new RequestInterface() {
+        request(comma < 0 ? urlAndCache : urlAndCache.substring(0, comma), null, new RequestInterface() {
             @Override
             public void returnData(String response) {
                 try {
@@ -111,9 +105,6 @@ public class RequestData {
                     if (data == null || data.length() == 0) {
                         callback.returnFailer(3);
                         return;
-                    }
-                    if (cache) {
-                        SpFile.putString(url, data.toString());
                     }
                     callback.returnData(data.toString(), json.optInt("count", data.length()));
                 } catch (JSONException e) {
