@@ -48,7 +48,8 @@ public class RxPermissions {
             if (requestCode != REQUEST_CODE) {
                 return;
             }
-            boolean granted = grantResults.length == permissions.length;
+            // 申请被打断时两个数组都为空，算作未授予
+            boolean granted = grantResults.length > 0 && grantResults.length == permissions.length;
             for (int grant : grantResults) {
                 granted &= grant == PackageManager.PERMISSION_GRANTED;
             }

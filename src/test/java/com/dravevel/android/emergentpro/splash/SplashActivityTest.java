@@ -127,13 +127,18 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void refusedPermissionsEndTheSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        int[] denied = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-        assertTrue(ShadowToast.showedToast("你已拒绝权限,请稍后重试!"));
-        assertTrue(splash.isFinishing());
+    public void refusedOrInterruptedPermissionsEndTheSplash() {
+        for (boolean interrupted : new boolean[]{false, true}) {
+            ShadowToast.reset();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+            // An interrupted request answers with empty arrays.
+            String[] asked = interrupted ? new String[0] : request.requestedPermissions;
+            int[] denied = new int[asked.length];
+            java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            splash.onRequestPermissionsResult(request.requestCode, asked, denied);
+            assertTrue(ShadowToast.showedToast("你已拒绝权限,请稍后重试!"));
+            assertTrue(splash.isFinishing());
+        }
     }
 }
