@@ -117,8 +117,11 @@ public class TabMainActivityTest extends AppTest {
     }
 
     @Test
-    public void twoTabVariantShowsHomeAndMine() {
+    public void twoTabVariantShowsHomeAndMineAndItsUpdateDialog() {
         TabMainActivity1 main = launch(TabMainActivity1.class, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1.修复已知问题\n2.优化首页显示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         TabHost tabs = main.getTabHost();
         assertEquals(2, tabs.getTabWidget().getTabCount());
         assertEquals(MainActivity.class, main.getLocalActivityManager().getCurrentActivity().getClass());

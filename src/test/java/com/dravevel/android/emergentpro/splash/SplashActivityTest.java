@@ -68,6 +68,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals("AUTH-QLS-0001", InitMainApplication.AUTHCODE);
         String splashImage = Standins.backend.host() + "/files/bg1.png";
         assertEquals(splashImage, SplashActivity.infoConfig.getLogoImg());
+        assertEquals("祁连县", SplashActivity.infoConfig.getCityName());
         WebView web = (WebView) splash.findViewById(R.id.wv_splash);
         assertEquals("javascript:setData(" + JSONObject.quote(splashImage) + "," + JSONObject.quote("祁连山景区运营") + ")",
                 shadowOf(web).getLastLoadedUrl());

@@ -156,7 +156,7 @@ public class HomeTopFragmentTest extends AppTest {
         GridView grid = (GridView) top.getView().findViewById(R.id.index_gridview);
         waitFor(() -> grid.getAdapter().getCount() == modules.length);
         for (int i = 0; i < modules.length; i++) {
-            top.onItemClick(grid, null, i, i);
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
             Intent opened = nextStarted();
             assertTrue(modules[i][0], opened.getComponent().getClassName().endsWith("." + modules[i][1]));
             if (modules[i][2] != null) {
