@@ -173,7 +173,7 @@ public class BackendServer {
                 boolean newer = compareVersions(update.getString("versionName"), q.getOrDefault("VersionCode", "0")) > 0;
                 out.put("IsUpdate", newer ? "1" : "0");
                 if (newer) {
-                    out.put("DownPath", "{host}/files/app.apk");
+                    out.put("DownPath", "https://" + Standins.UPDATE_HOST + "/files/app.apk");
                     out.put("AppUpdateInfo", update.get("AppUpdateInfo"));
                 }
                 break;

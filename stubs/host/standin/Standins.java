@@ -1,7 +1,8 @@
 /*
  * Starts the stand-in servers once and points the app's settings at them on this machine:
  * Config.BASEURL at the backend, Config.VIDEOHOST/VIDEOPORT at the video server, and the client
- * given to OkHttpUtils sends the update service's host to the backend, which also answers it.
+ * given to OkHttpUtils sends https requests for the update service's host (checks and downloads)
+ * to the backend, which also answers them, over plain http on the loopback.
  */
 package standin;
 
@@ -30,8 +31,8 @@ public final class Standins {
         Config.VIDEOPORT = video.port();
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
-            if (request.url().host().equals(UPDATE_HOST)) {
-                request = request.newBuilder().url(request.url().newBuilder()
+            if (request.url().host().equals(UPDATE_HOST) && request.url().isHttps()) {
+                request = request.newBuilder().url(request.url().newBuilder().scheme("http")
                         .host("127.0.0.1").port(backend.port()).build()).build();
             }
             return chain.proceed(request);

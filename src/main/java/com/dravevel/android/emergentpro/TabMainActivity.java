@@ -143,7 +143,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
             e.printStackTrace();
         }
         OkHttpUtils.get()
-                .url("http://app.appvendor.example/appserives/Services.aspx")
+                .url("https://app.appvendor.example/appserives/Services.aspx")
                 .addParams("AppId", Config.APPID)
                 .addParams("Method", "AppVersion")
                 .addParams("token", "TOKEN_PLACEHOLDER")
@@ -170,8 +170,8 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
                 Log.e("-------->"+data);
                 try {
                     JSONObject jo = JSONObject.parseObject(data);
-                    if(jo.getString("IsUpdate").equals("1")){
-                        //显示下载
+                    if(jo.getString("IsUpdate").equals("1") && jo.getString("DownPath").startsWith("https://")){
+                        //显示下载，只接受https的下载地址
                         loadUrl=jo.getString("DownPath");
                         tv_content.setText(jo.getString("AppUpdateInfo"));
                         mUpdateDialog.show();

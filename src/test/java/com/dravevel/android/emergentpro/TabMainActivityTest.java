@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TabMainActivityTest extends AppTest {
 
-    private static boolean asked() {
-        for (String request : Standins.backend.requests) {
+    private static boolean asked(int from) {
+        for (String request : Standins.backend.requests.subList(from, Standins.backend.requests.size())) {
             if (request.startsWith("/appserives/Services.aspx")) {
                 return OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
             }
@@ -109,11 +109,16 @@ public class TabMainActivityTest extends AppTest {
     }
 
     @Test
-    public void noDialogWhenTheVersionIsCurrent() {
-        Standins.backend.answer("Services.aspx", "{\"IsUpdate\":\"0\"}");
-        launch(TabMainActivity.class, null);
-        waitFor(TabMainActivityTest::asked);
-        assertNull(ShadowDialog.getLatestDialog());
+    public void noDialogWhenTheVersionIsCurrentOrItsDownloadIsNotHttps() {
+        String[] answers = {"{\"IsUpdate\":\"0\"}",
+                "{\"IsUpdate\":\"1\",\"DownPath\":\"http://app.appvendor.example/files/app.apk\",\"AppUpdateInfo\":\"新版本\"}"};
+        for (String answer : answers) {
+            Standins.backend.answer("Services.aspx", answer);
+            int from = Standins.backend.requests.size();
+            launch(TabMainActivity.class, null);
+            waitFor(() -> asked(from));
+            assertNull(answer, ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test

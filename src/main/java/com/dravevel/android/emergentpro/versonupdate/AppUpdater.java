@@ -8,16 +8,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * 下载新版本安装包，下载完成后交给系统安装
+ * 用应用的OkHttp客户端下载新版本安装包，下载完成后交给系统安装
  */
 public class AppUpdater {
     private final Context context;
@@ -67,15 +71,15 @@ public class AppUpdater {
     }
 
     private void download(String url, File file) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        Response response = OkHttpUtils.getOkHttpClient().newCall(new Request.Builder().url(new URL(url)).build()).execute();
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("下载失败：" + connection.getResponseCode());
+            if (response.code() != 200) {
+                throw new IOException("下载失败：" + response.code());
             }
-            final int total = connection.getContentLength();
+            final int total = (int) response.body().contentLength();
             int done = 0, lastPercent = -1;
             byte[] buffer = new byte[8192];
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     done += n;
@@ -92,7 +96,7 @@ public class AppUpdater {
                 }
             }
         } finally {
-            connection.disconnect();
+            response.close();
         }
     }
 
