@@ -156,8 +156,8 @@ public class TraveRouteActivity extends BaseActivity implements AMap.InfoWindowA
                 polylineOptions.add(latLng);
                 b.include(latLng);
                 // Markers go on the first point, the last point, and every middle index divisible
-                // by 7. For example, 20 points are marked at 0, 7, 14 and 19. A single point
-                // matches i == 0 first and gets only the start icon.
+                // by 7 (with the map's default marker). For example, 20 points are marked at 0, 7,
+                // 14 and 19. A single point matches i == 0 first and gets only the start icon.
                 if (i == 0 || i == mList.size() - 1) {
                     if (i == 0) {
                         Marker locationMarker = aMap.addMarker(new MarkerOptions().title("")
@@ -177,7 +177,7 @@ public class TraveRouteActivity extends BaseActivity implements AMap.InfoWindowA
                 } else {
                     if (i % 7 == 0) {
                         Marker locationMarker = aMap.addMarker(new MarkerOptions().title("")
-                                .icon(BitmapDescriptorFactory.fromResource(R.dimen.mine_tips_margin))
+                                .icon(BitmapDescriptorFactory.defaultMarker())
                                 .position(latLng).draggable(false));
                         locationMarker.setObject(mList.get(i));
                         mAdaList.add(mList.get(i));

@@ -66,6 +66,7 @@ public class BusTrackTest extends AppTest {
             assertPoint(marked[i], markers.get(i).getPosition());
         }
         assertEquals(R.drawable.icon_route_start, markers.get(0).getOptions().getIcon().resourceId);
+        assertEquals(0, markers.get(1).getOptions().getIcon().resourceId);
         assertEquals(R.drawable.icon_route_end, markers.get(3).getOptions().getIcon().resourceId);
         PolylineOptions line = map.getPolylines().get(0).getOptions();
         assertEquals(20, line.getPoints().size());
