@@ -18,6 +18,8 @@ import com.dravevel.android.emergentpro.common.Constant1;
 import com.dravevel.android.emergentpro.common.RequestData;
 import com.dravevel.android.emergentpro.news.NewsDetailsActivity;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -111,7 +113,7 @@ public class SceneryListNewActivity extends BaseActivity {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 Intent intent = new Intent(SceneryListNewActivity.this, NewsDetailsActivity.class);
-                                intent.putExtra("result", response);
+                                intent.putExtra("result", new JSONArray(listItems).toString());//所有已加载的页，position按它计
                                 intent.putExtra("position", position);
                                 SceneryListNewActivity.this.startActivity(intent);
                             }

@@ -24,6 +24,8 @@ import com.dravevel.android.emergentpro.common.RequestData;
 import com.dravevel.android.emergentpro.news.NewsDetailsActivity;
 import com.dravevel.android.emergentpro.scenery.RoundAngleImageView;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -156,7 +158,7 @@ public class HomeButtomFragment extends Fragment {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 Intent intent = new Intent(getActivity(), NewsDetailsActivity.class);
-                                intent.putExtra("result", result);
+                                intent.putExtra("result", new JSONArray(listItems).toString());//所有已加载的页，position按它计
                                 intent.putExtra("position", position);
                                 startActivity( intent);
                             }
