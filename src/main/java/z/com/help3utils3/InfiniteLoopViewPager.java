@@ -108,11 +108,13 @@ public class InfiniteLoopViewPager extends ViewPager
 				int action = event.getAction();
 				if (action == MotionEvent.ACTION_DOWN)
 				{
+					x = event.getX();
+					y = event.getY();
 					handler.removeCallbacksAndMessages(null);
 				} else if (action == MotionEvent.ACTION_MOVE)
 				{
 					// The swipe direction is re-decided at most once per second, using a 10-pixel
-					// threshold.
+					// threshold from where the finger went down.
 					if (System.currentTimeMillis() - LONGUPTIME > 1000) {
 						if (Math.abs(event.getX() - x) > 10) {
 

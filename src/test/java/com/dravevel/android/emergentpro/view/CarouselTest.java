@@ -4,6 +4,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.android.dravevel.emergent.R;
@@ -52,20 +54,38 @@ public class CarouselTest extends AppTest {
         view.setButtomGone();
         assertEquals(View.GONE, bottom.getVisibility());
         view.setViewPagerEnable();
-        assertFalse(pager.dispatchTouchEvent(touch()));
+        assertFalse(pager.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10)));
     }
 
     @Test
-    public void pagerWithoutPlayReportsATouchAsAClickOnTheFirstImage() {
+    public void pagerWithoutPlayReportsATapAsAClickOnTheFirstImage() {
         PicsandcirclePageView view = carousel(new String[]{"only"}, false);
         InfiniteLoopViewPager pager = (InfiniteLoopViewPager) view.findViewById(R.id.z_look_pic_list_go_viewPagerextend);
-        pager.dispatchTouchEvent(touch());
+        pager.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        pager.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
         assertEquals(0, clicked[0]);
         assertEquals(1, pager.getAdapter().getCount());
     }
 
-    private static MotionEvent touch() {
+    @Test
+    public void aVerticalDragIsLeftToTheEnclosingView() {
+        InfiniteLoopViewPager pager = (InfiniteLoopViewPager) carousel(new String[]{"a", "b"}, true).findViewById(R.id.z_look_pic_list_go_viewPagerextend);
+        Boolean[] disallowed = {null};
+        FrameLayout parent = new FrameLayout(pager.getContext()) {
+            @Override
+            public void requestDisallowInterceptTouchEvent(boolean disallow) {
+                disallowed[0] = disallow;
+            }
+        };
+        ((ViewGroup) pager.getParent()).removeView(pager);
+        parent.addView(pager);
+        pager.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 200));
+        pager.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 202, 240));
+        assertEquals(false, disallowed[0]);
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 }
