@@ -128,7 +128,7 @@ public class InfiniteLoopViewPager extends ViewPager
 						handler.removeCallbacksAndMessages(null);
 						LONGUPTIME = System.currentTimeMillis();
 					} else {
-						parent.requestDisallowInterceptTouchEvent(false);
+						parent.requestDisallowInterceptTouchEvent(nowXORY.equals("x"));//保持已判定的方向
 					}
 
 
