@@ -143,9 +143,9 @@ public class InfiniteLoopViewPager extends ViewPager
 				//3.父类执行了ACTION_MOVE ACTION_UP否则不会再执行
 				return super.dispatchTouchEvent(event);
 			}else {
-				// With no handler, every dispatched event calls returnclick(0) while the flag key
+				// With no handler, each lifted finger calls returnclick(0) while the flag key
 				// exists. A wrong stored type is caught and logged.
-				if (InitMainApplication. getTmpMap("ViewpageLookfunClickinterface_howcount")!=null){
+				if (event.getAction() == MotionEvent.ACTION_UP && InitMainApplication. getTmpMap("ViewpageLookfunClickinterface_howcount")!=null){
 					try {
 						ViewpageLookfunClickinterface viewpageLookfunClickinterface= (ViewpageLookfunClickinterface)InitMainApplication. getTmpMap("ViewpageLookfunClickinterface_INTERFACE");
 						if (viewpageLookfunClickinterface!=null){

@@ -100,7 +100,7 @@ public class PhoneUtils {
      * @param msgId     自动轮播的消息编号
      * @param choose    选中回调，返回真实位置
      */
-    public static void setImagesPageView2(PicsandcirclePageView ppv, final String[] images, boolean autoPlay, boolean showDots,
+    public static void setImagesPageView2(PicsandcirclePageView ppv, final String[] images, final boolean autoPlay, boolean showDots,
                                           final int dotNormal, final int dotSelect, int dotWidth, int dotHeight, int dotMargin,
                                           int seconds, final ViewpageLookfunClickinterface click, final int msgId,
                                           final ViewpageLookfunChooseinterface choose) {
@@ -144,12 +144,14 @@ public class PhoneUtils {
                     request = request.placeholder((Integer) loadingImg).error((Integer) errorImg);
                 }
                 request.into(imageView);
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        click.returnclick(position);
-                    }
-                });
+                if (autoPlay && images.length > 1) {// 不轮播时由InfiniteLoopViewPager在手指抬起时回调
+                    imageView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            click.returnclick(position);
+                        }
+                    });
+                }
                 container.addView(imageView);
                 return imageView;
             }
