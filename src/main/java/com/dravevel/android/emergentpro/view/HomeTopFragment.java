@@ -565,9 +565,9 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
      * 首页背景图轮播项赋值
      */
     private void setBgImages() {
-        // A single background hides the dot row. Otherwise one dot is appended per background with
-        // the first one checked, using the same item_dot layout rule as setImages.
-        if (bgList.size()==1){
+        // A single background, or none, hides the dot row. Otherwise one dot is appended per
+        // background with the first one checked, using the same item_dot layout rule as setImages.
+        if (bgList.size()<=1){
             llcontain.setVisibility(View.GONE);
         } else {
             llcontain.setVisibility(View.INVISIBLE);

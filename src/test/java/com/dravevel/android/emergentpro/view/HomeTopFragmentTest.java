@@ -140,8 +140,8 @@ public class HomeTopFragmentTest extends AppTest {
                 {"index_strategy", "SceneryListNewActivity", null, null},
                 {"index_income", "WebActivity", "htmlUrl", widget + "1550319836528246784&pageId=1550320159468683264"},
                 {"index_tourist", "WebActivity", "htmlUrl", widget + "1551854797722877952&pageId=1551854927943434240"}};
-        // A background too: setBgImages expects at least one.
-        JSONArray data = JSONArray.parseArray("[{\"name\":\"背景\",\"code\":\"index_bg\",\"path\":\"p\",\"sort\":\"0\",\"status\":\"1\"}]");
+        // No background among them: the carousel stays empty.
+        JSONArray data = new JSONArray();
         for (String[] module : modules) {
             JSONObject entry = new JSONObject();
             entry.put("name", module[0] + "名");
