@@ -221,9 +221,10 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
             @Override
             public void returnData(String result) {
                 try {
-                    // The grid list is emptied first so that a repeated call does not show
-                    // duplicate tiles.
+                    // The grid and background lists are emptied first so that a repeated call
+                    // does not show duplicate tiles or backgrounds.
                     appConfigList.clear();
+                    bgList.clear();
                     JSONObject jsonObject = new JSONObject(result);
                     String stateStr = jsonObject.getString("state");
                     // The module list is used only when state is exactly "success" and HelpUtils
