@@ -243,7 +243,7 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
                                     config.setCode(object.getString("code"));
                                     config.setPath(object.getString("path"));
                                     config.setSort(object.getString("sort"));
-                                    config.setSort(object.getString("status"));
+                                    config.setStatus(object.getString("status"));
                                     //将背景单独处理
                                    if(object.getString("code").equals("index_bg")||object.getString("name").equals("背景")){//软件的背景
                                        bgList.add(object.getString("path"));
