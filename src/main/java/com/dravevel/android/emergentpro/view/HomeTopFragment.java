@@ -317,6 +317,7 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
 
                 //发送登录请求
                 if (!Global.androidClient.login("admin", "YOUR_PASSWORD", false)) {
+                    timeoutChecker.setCanceled(true);//没有发出的登录不会超时
                     Global.androidClient.close();
                     showMsg("发送登录请求失败!");
                 }
