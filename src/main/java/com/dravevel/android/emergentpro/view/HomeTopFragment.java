@@ -117,7 +117,8 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
         // calls do not wait on the socket login.
         initView();
 
-        //注册IClientStatusListener，监听连接情况
+        //注册IClientStatusListener，监听连接情况；先关闭上一个视图留下的客户端
+        if (Global.androidClient != null) Global.androidClient.close();
         Global.androidClient = new SimpleAndroidClient(getActivity());
         // The listener is registered before login() starts, because the login response only
         // arrives through StateChange.
