@@ -139,6 +139,12 @@ public class SplashActivity extends FragmentActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (RequestHtmlData.mCurrentWebView == wvContent) RequestHtmlData.mCurrentWebView = null;
+    }
+
     private void doInit() {
         wvContent = (WebView) findViewById(R.id.wv_splash);
         wvContent.loadUrl("file:///android_asset/web/well.html");

@@ -80,6 +80,9 @@ public class YunActivityQls extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //静态字段不再留住本页的WebView和页面
+        if (RequestHtmlData.mCurrentWebView == mWebView) RequestHtmlData.mCurrentWebView = null;
+        if (RequestHtmlData.mCurrentWebView1 == mWebView1) RequestHtmlData.mCurrentWebView1 = null;
     }
 
     public void onClick(View v) {

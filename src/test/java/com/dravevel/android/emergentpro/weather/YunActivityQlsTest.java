@@ -11,13 +11,16 @@ import com.dravevel.android.emergentpro.WebActivity;
 import com.dravevel.android.emergentpro.common.RequestHtmlData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +29,8 @@ public class YunActivityQlsTest extends AppTest {
 
     @Test
     public void assetAndRemotePagesWithTheirSettingsAndBridge() {
-        YunActivityQls yun = launch(YunActivityQls.class, new Intent().putExtra("scenryName", "祁连山"));
+        ActivityController<YunActivityQls> screen = Robolectric.buildActivity(YunActivityQls.class, new Intent().putExtra("scenryName", "祁连山")).setup();
+        YunActivityQls yun = screen.get();
         WebView asset = (WebView) yun.findViewById(R.id.mWebView);
         WebView remote = (WebView) yun.findViewById(R.id.mWebView1);
 
@@ -45,6 +49,11 @@ public class YunActivityQlsTest extends AppTest {
         assertFalse(settings.getAllowFileAccess() || settings.getAllowContentAccess() || settings.getAllowUniversalAccessFromFileURLs());
         assertTrue(shadowOf(remote).getJavascriptInterface("htmlData") instanceof RequestHtmlData);
         assertSame(remote, RequestHtmlData.mCurrentWebView1);
+
+        // Leaving the screen lets go of both views.
+        screen.destroy();
+        assertNull(RequestHtmlData.mCurrentWebView);
+        assertNull(RequestHtmlData.mCurrentWebView1);
     }
 
     @Test
