@@ -125,6 +125,11 @@ public class SplashActivity extends FragmentActivity {
 
                                     @Override
                                     public void returnFailer(int flag) {
+                                        ShowToast.showText(flag == 2 ? "登录失败，请检查网络是否连接，或者网络状态是否良好！" : "未知错误！");
+                                        Intent intent = new Intent(SplashActivity.this, ErrorTipsActivity.class);
+                                        intent.putExtra("type", flag == 2 ? 0 : 2);
+                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                             } else {

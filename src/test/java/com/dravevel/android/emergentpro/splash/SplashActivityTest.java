@@ -102,6 +102,9 @@ public class SplashActivityTest extends AppTest {
         Standins.backend.drop("getInfoConfig");
         assertErrorScreen(APPROVED, "获取配置数据失败，请检查网络是否连接，或者网络状态是否良好！", 0);
         Standins.backend.clearAnswers();
+        Standins.backend.drop("loginInMac");
+        assertErrorScreen(APPROVED, "登录失败，请检查网络是否连接，或者网络状态是否良好！", 0);
+        Standins.backend.clearAnswers();
 
         String appId = Config.APPID;
         Config.APPID = "53342";
