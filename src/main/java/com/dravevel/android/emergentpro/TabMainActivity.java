@@ -197,7 +197,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
                 return true;
             }
 
-        } else {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.dispatchKeyEvent(event);

@@ -195,7 +195,7 @@ public class TabMainActivity1 extends TabActivity implements TabHost.OnTabChange
                 return true;
             }
 
-        } else {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.dispatchKeyEvent(event);
