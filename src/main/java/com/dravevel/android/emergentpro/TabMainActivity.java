@@ -271,7 +271,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
                 tabHost.setCurrentTab(2);
                 break;
             case R.id.rb_mainf_menu_mine:
-                if(Config.CITYNAME.equals("祁连山")){
+                if(!Config.APPID.equals("53342") && Config.CITYNAME.equals("祁连山")){//四个tab时“我的”是第4个
                     tabHost.setCurrentTab(3);
                 }else{
                     tabHost.setCurrentTab(1);
