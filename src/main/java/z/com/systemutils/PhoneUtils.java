@@ -100,7 +100,7 @@ public class PhoneUtils {
      * @param msgId     自动轮播的消息编号
      * @param choose    选中回调，返回真实位置
      */
-    public static void setImagesPageView2(PicsandcirclePageView ppv, final String[] images, final boolean autoPlay, boolean showDots,
+    public static void setImagesPageView2(PicsandcirclePageView ppv, final String[] images, boolean autoPlay, boolean showDots,
                                           final int dotNormal, final int dotSelect, int dotWidth, int dotHeight, int dotMargin,
                                           int seconds, final ViewpageLookfunClickinterface click, final int msgId,
                                           final ViewpageLookfunChooseinterface choose) {
@@ -113,6 +113,8 @@ public class PhoneUtils {
         if (images.length == 0) {
             return;
         }
+        // 轮播时图片自己回调点击；不轮播时由InfiniteLoopViewPager在手指抬起时回调
+        final boolean plays = autoPlay && images.length > 1;
         if (showDots) {
             for (int i = 0; i < images.length; i++) {
                 ImageView dot = new ImageView(context);
@@ -144,7 +146,7 @@ public class PhoneUtils {
                     request = request.placeholder((Integer) loadingImg).error((Integer) errorImg);
                 }
                 request.into(imageView);
-                if (autoPlay && images.length > 1) {// 不轮播时由InfiniteLoopViewPager在手指抬起时回调
+                if (plays) {
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -171,7 +173,7 @@ public class PhoneUtils {
                 choose.selected(real);
             }
         });
-        if (autoPlay && images.length > 1) {
+        if (plays) {
             final long delay = seconds * 1000L;
             Handler handler = new Handler(Looper.getMainLooper()) {
                 @Override
