@@ -72,7 +72,7 @@ public class NewsDetailsActivity extends BaseActivity {
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        ArrayList<HashMap<String, Object>> mapList = (ArrayList<HashMap<String, Object>>) JSONUtils.getListfromJsonStr(result);
+        ArrayList<HashMap<String, Object>> mapList = JSONUtils.getListfromJsonStr(result);
         // position must be within the parsed list.
         HashMap<String, Object> hashMap = mapList.get(position);
         tvName.setText(HelpUtils.isnotNull(hashMap.get("name")) ? hashMap.get("name") + "" : "暂无");

@@ -79,7 +79,7 @@ public class SceneryListNewActivity extends BaseActivity {
                 }
                 SCENIC_SIZE = count;
                 pageNo = pageNo + 1;
-                ArrayList<HashMap<String, Object>> addition = (ArrayList<HashMap<String, Object>>) JSONUtils.getListfromJsonStr(response);
+                ArrayList<HashMap<String, Object>> addition = JSONUtils.getListfromJsonStr(response);
                 listItems.addAll(addition);
                 if (listItems != null && listItems.size() >= 1) {
                     if (mAdapter == null) {

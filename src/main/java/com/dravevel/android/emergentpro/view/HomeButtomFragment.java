@@ -102,7 +102,7 @@ public class HomeButtomFragment extends Fragment {
                 // the following page.
                 pageNo += 1;
 
-                ArrayList<HashMap<String, Object>> listDatas = (ArrayList<HashMap<String, Object>>) JSONUtils.getListfromJsonStr(result);
+                ArrayList<HashMap<String, Object>> listDatas = JSONUtils.getListfromJsonStr(result);
                 listItems.addAll(listDatas);
 
                 if (listItems != null && listItems.size() >= 1) {
