@@ -88,16 +88,16 @@ public class SceneryListNewActivity extends BaseActivity {
                             protected void convert(BaseViewHolder helper, HashMap<String, Object> item) {
                                 ((TextView) helper.getView(R.id.tv_title)).setText(HelpUtils.isnotNull(item.get("name")) ? item.get("name") + "" : "暂无");
                                 if (!TextUtils.isEmpty(item.get("level").toString())) {
-                                    ((TextView) helper.getView(R.id.tv_tag)).setVisibility(View.VISIBLE);
+                                    helper.getView(R.id.tv_tag).setVisibility(View.VISIBLE);
                                     ((TextView) helper.getView(R.id.tv_tag)).setText(item.get("level").toString());
                                 } else {
-                                    ((TextView) helper.getView(R.id.tv_tag)).setVisibility(View.GONE);
+                                    helper.getView(R.id.tv_tag).setVisibility(View.GONE);
                                 }
                                 if (!TextUtils.isEmpty(item.get("summary").toString())) {
-                                    ((TextView) helper.getView(R.id.tv_content)).setVisibility(View.VISIBLE);
+                                    helper.getView(R.id.tv_content).setVisibility(View.VISIBLE);
                                     ((TextView) helper.getView(R.id.tv_content)).setText(Html.fromHtml(item.get("summary").toString()));
                                 } else {
-                                    ((TextView) helper.getView(R.id.tv_content)).setVisibility(View.GONE);
+                                    helper.getView(R.id.tv_content).setVisibility(View.GONE);
                                 }
                                 if (!TextUtils.isEmpty(item.get("img").toString()) && !item.get("img").toString().equals("null")) {
                                     Glide.with(SceneryListNewActivity.this).load(item.get("img").toString()).error(R.drawable.home_zhanwu).into((RoundAngleImageView) helper.getView(R.id.iv_content));

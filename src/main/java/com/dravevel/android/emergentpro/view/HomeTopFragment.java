@@ -195,8 +195,8 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
 
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject object = jsonObject.getJSONObject("data");
-                    String todayNum = object.getString("dayRtNum").toString();
-                    String yearNum = object.getString("yearRecNum").toString();
+                    String todayNum = object.getString("dayRtNum");
+                    String yearNum = object.getString("yearRecNum");
 
                     tv_day.setText(todayNum);
                     tv_year.setText(yearNum);
