@@ -73,16 +73,16 @@ public class InfiniteLoopViewPager extends ViewPager
 
 
 	private float x, y;
-	long LONGUPTIME = 0;
+	long lastDirectionTime = 0;
 	String nowXORY = "null";//包含x，y,null
-	public boolean isxj = false;
+	public boolean touchDisabled = false;
 	/**
-	 * While isxj is true, the pager never intercepts, so children keep every touch.
+	 * While touchDisabled is true, the pager never intercepts, so children keep every touch.
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-		if (!isxj){
+		if (!touchDisabled){
 			switch (ev.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_MOVE:
@@ -98,7 +98,7 @@ public class InfiniteLoopViewPager extends ViewPager
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// Returning false here means neither the pager nor its children receive the event.
-		if (isxj){
+		if (touchDisabled){
 			return false;
 		}else {
 			if (handler != null)
@@ -115,7 +115,7 @@ public class InfiniteLoopViewPager extends ViewPager
 				{
 					// The swipe direction is re-decided at most once per second, using a 10-pixel
 					// threshold from where the finger went down.
-					if (System.currentTimeMillis() - LONGUPTIME > 1000) {
+					if (System.currentTimeMillis() - lastDirectionTime > 1000) {
 						if (Math.abs(event.getX() - x) > 10) {
 
 							parent.requestDisallowInterceptTouchEvent(true);//不去拦截，
@@ -126,7 +126,7 @@ public class InfiniteLoopViewPager extends ViewPager
 							nowXORY = "y";
 						}
 						handler.removeCallbacksAndMessages(null);
-						LONGUPTIME = System.currentTimeMillis();
+						lastDirectionTime = System.currentTimeMillis();
 					} else {
 						parent.requestDisallowInterceptTouchEvent(nowXORY.equals("x"));//保持已判定的方向
 					}

@@ -56,12 +56,12 @@ public class PicsandcirclePageView extends FrameLayout {
     }
 
     /**
-     * 设置viewpage为可以用触摸拖动标志
+     * 设置viewpage不接收触摸，触摸都交给外层
      */
     public void setViewPagerEnable(){
         // The pager is looked up again here, so this works even if setHeight was never called.
         iv= (InfiniteLoopViewPager)findViewById(R.id.z_look_pic_list_go_viewPagerextend);
-        iv.isxj=true;
+        iv.touchDisabled=true;
     }
 
 }
