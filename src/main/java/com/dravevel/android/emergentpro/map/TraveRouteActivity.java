@@ -58,7 +58,7 @@ public class TraveRouteActivity extends BaseActivity implements AMap.InfoWindowA
      * True while the route list is shown. The arrow button flips it and the list's visibility
      * together.
      */
-    private boolean isFirst = true;
+    private boolean isListShown = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,13 +81,13 @@ public class TraveRouteActivity extends BaseActivity implements AMap.InfoWindowA
             @Override
             public void onClick(View v) {
                 // 底部轨迹列表展开关闭
-                if (isFirst) {
+                if (isListShown) {
                     routeRv.setVisibility(View.GONE);
-                    isFirst = false;
+                    isListShown = false;
                     imgUp.setImageResource(R.drawable.icon_down);
                 } else {
                     routeRv.setVisibility(View.VISIBLE);
-                    isFirst = true;
+                    isListShown = true;
                     imgUp.setImageResource(R.drawable.icon_up);
                 }
             }
