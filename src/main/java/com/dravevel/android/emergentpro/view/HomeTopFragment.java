@@ -163,8 +163,7 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
 
         // IMTimeUtils parses the stamp back from a string, so the millisecond value is turned into
         // its decimal text here.
-        long timenow = System.currentTimeMillis();
-        String timeStamp = timenow+"";
+        String timeStamp = System.currentTimeMillis()+"";
 
         tv_day_time.setText(IMTimeUtils.stampToTime(timeStamp,"yyyy年MM月dd日"));
         // A null pattern makes getYear use "yyyy年".
@@ -501,10 +500,7 @@ public class HomeTopFragment extends Fragment implements AdapterView.OnItemClick
                         // With a single image, obj is that only entry. Its name is stored under
                         // "Z_VIEWPAGELOOK_PICS_OF_ALT", and the dot row is removed from layout.
                         if (images.length == 1) {
-                            String[] benimgnameArr = new String[1];
-                            String benimgname = obj.getString("name");
-                            benimgnameArr[0] = benimgname;
-                            InitMainApplication.STATICMAP.put("Z_VIEWPAGELOOK_PICS_OF_ALT", benimgnameArr);
+                            InitMainApplication.STATICMAP.put("Z_VIEWPAGELOOK_PICS_OF_ALT", new String[]{obj.getString("name")});
                             llcontain.setVisibility(View.GONE);
                         } else {
                             // INVISIBLE keeps the row's space, unlike GONE. One dot is added per
