@@ -16,7 +16,6 @@ public class IMTimeUtils {
 	 * @return 格式化后的时间
 	 */
 	public static String stampToTime(String time, String time_pattern) {
-		String res = null;
 		if (time_pattern == null) {
 			time_pattern = "yyyy-MM-dd HH:mm:ss";
 		}
@@ -24,10 +23,9 @@ public class IMTimeUtils {
 		// threads.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(time_pattern);
 		// time must be decimal digits. Null or any other text throws NumberFormatException.
-		long lt = new Long(time);
+		long lt = Long.parseLong(time);
 		Date date = new Date(lt);
-		res = simpleDateFormat.format(date);
-		return res;
+		return simpleDateFormat.format(date);
 	}
 	
 	/**
@@ -36,14 +34,12 @@ public class IMTimeUtils {
 	 * @return 格式化后的年份
 	 */
 	public static String getYear(String time,String time_pattern){
-		String res = null;
 		if (time_pattern == null) {
 			time_pattern = "yyyy年";
 		}
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(time_pattern);
-		long lt = new Long(time);
+		long lt = Long.parseLong(time);
 		Date date = new Date(lt);
-		res = simpleDateFormat.format(date);
-		return res;
+		return simpleDateFormat.format(date);
 	}
 }
